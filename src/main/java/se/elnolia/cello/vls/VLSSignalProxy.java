@@ -49,21 +49,21 @@ class VLSSignalProxy implements SubscriptionObserver {
   /**
    * Send a query to VLS for VBG IDL.
    * 
-   * @param queriePrincipal
-   * @param subsystem
-   * @param command
-   * @param url
+   * @param user
+   * @param userDatabase
+   * @param instance
+   * @param method
    * @return A VLSQueryResult object with result code.
    * @throws VLSException
    */
-  VLSQueryResult isAuthorized( String queriePrincipal, String subsystem, String command,
-      String url ) throws VLSException {
+  VLSQueryResult isAuthorized( String user, String userDatabase, String instance,
+      String method ) throws VLSException {
 
     IpomVlsjiValidateIdlRsp rsp = null;
     IpomVlsjiValidateIdlReq req = null;
 
     try {
-      req = new IpomVlsjiValidateIdlReq(queriePrincipal, subsystem, command, url);
+      req = new IpomVlsjiValidateIdlReq(user, userDatabase, instance, method);
     } catch ( VLSException e ) {
       MessageLog.info(this.getClass(), e.toString());
       throw e;
@@ -84,17 +84,18 @@ class VLSSignalProxy implements SubscriptionObserver {
   /**
    * Log a security event to VLS.
    * 
-   * @param name
-   * @param text
-   * @param eventCode
-   * @param eventAction
-   * @param details
+   * @param secEvent
+   * @param remoteHost
+   * @param remotePortNumber
+   * @param localPortNumber
+   * @param dn
    */
-  void logSecEvent( String name, String text, int eventCode, int eventAction, String details ) {
+  void logSecEvent( String secEvent, String remoteHost, int remotePortNumber, int localPortNumber,
+      String dn ) {
 
     IpomVlsjiSecLogEventRsp rsp = null;
-    IpomVlsjiSecLogEventReq req = new IpomVlsjiSecLogEventReq(name, text, eventCode, eventAction,
-        details);
+    IpomVlsjiSecLogEventReq req = new IpomVlsjiSecLogEventReq(secEvent, remoteHost,
+        remotePortNumber, localPortNumber, dn);
 
     for ( int i = 0; i < MAX_NO_OF_RETRIES && rsp == null; i++ ) {
       if ( checkOp() )
@@ -132,22 +133,22 @@ class VLSSignalProxy implements SubscriptionObserver {
   /**
    * Query VLS for permission wether operation is authorized to be performed on MIB.
    * 
-   * @param queriePrincipal
-   * @param subsystem
-   * @param command
-   * @param mibActivityId
-   * @param url
+   * @param user
+   * @param userDatabase
+   * @param instance
+   * @param operation
+   * @param resourceName
    * @return VLSQueryResult object with result code.
    * @throws VLSException
    */
-  VLSQueryResult isAuthorizedInMib( String queriePrincipal, String subsystem, String command,
-      int mibActivityId, String url ) throws VLSException {
+  VLSQueryResult isAuthorizedInMib( String user, String userDatabase, String instance,
+      int operation, String resourceName ) throws VLSException {
 
     IpomVlsjiValidateMibRsp rsp = null;
     IpomVlsjiValidateMibReq req;
 
     try {
-      req = new IpomVlsjiValidateMibReq(queriePrincipal, subsystem, command, mibActivityId, url);
+      req = new IpomVlsjiValidateMibReq(user, userDatabase, instance, operation, resourceName);
     } catch ( VLSException e ) {
       MessageLog.info(this.getClass(), e.toString());
       throw e;
