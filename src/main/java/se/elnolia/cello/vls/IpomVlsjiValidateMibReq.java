@@ -88,7 +88,10 @@ class IpomVlsjiValidateMibReq extends UnlinkedSignal {
     			    throws VLSException {
 	super(IPOM_VLSJI_VALIDATE_MIB_REQ);
 
-	if ((operation != 0) && (operation != 1) && (operation !=2) && (operation !=3)) {
+	if ((operation != VLSAccess.VLS_ACCESS_OPERATION_CREATE)
+		&& (operation != VLSAccess.VLS_ACCESS_OPERATION_DELETE)
+		&& (operation != VLSAccess.VLS_ACCESS_OPERATION_SET)
+		&& (operation != VLSAccess.VLS_ACCESS_OPERATION_ACTION)) {
 	    throw new VLSException("Invalid MO operation");
 	}
 	if (user == null && userDatabase == null) {
@@ -102,9 +105,11 @@ class IpomVlsjiValidateMibReq extends UnlinkedSignal {
 	    throw new VLSException("typeDN isn't allowed to be null");
 	}
 
-	if (resourceName == null && (operation == 2 || operation == 3)) {
+	if (resourceName == null && (operation == VLSAccess.VLS_ACCESS_OPERATION_SET
+		|| operation == VLSAccess.VLS_ACCESS_OPERATION_ACTION)) {
 	    throw new VLSException("resourceName isn't allowed to be null when operation is set or action");
-	} else if (resourceName != null && (operation == 0 || operation == 1)) {
+	} else if (resourceName != null && (operation == VLSAccess.VLS_ACCESS_OPERATION_CREATE
+		|| operation == VLSAccess.VLS_ACCESS_OPERATION_DELETE)) {
 	    throw new VLSException("resourceName must be null when operation is create or delete");
         }
 

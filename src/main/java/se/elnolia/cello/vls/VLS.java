@@ -30,7 +30,8 @@ public class VLS implements VLSAccess {
 
     public boolean isAuthorizedInMib(String user, String userDatabase,
 	    String instance, int operation, String resourceName) throws VLSException {
-	if ((operation != 0) && (operation != 1) && (operation != 2) && (operation != 3)) {
+	if ((operation != VLS_ACCESS_OPERATION_CREATE) && (operation != VLS_ACCESS_OPERATION_DELETE)
+		&& (operation != VLS_ACCESS_OPERATION_SET) && (operation != VLS_ACCESS_OPERATION_ACTION)) {
 	    throw new VLSException("Invalid MO operation");
         }
 
