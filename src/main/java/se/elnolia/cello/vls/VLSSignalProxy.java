@@ -179,13 +179,11 @@ class VLSSignalProxy implements SubscriptionObserver {
       boolean initialized = init();
 
       for ( int retries = 0; !initialized && retries < 5; ++retries ) {
-        {
-          try {
-            Thread.sleep(RECEIVE_TIMEOUT);
+        try {
+          Thread.sleep(RECEIVE_TIMEOUT);
 
-            initialized = init();
-          } catch ( InterruptedException e ) {}
-        }
+          initialized = init();
+        } catch ( InterruptedException e ) {}
       }
 
       return initialized;
@@ -215,7 +213,7 @@ class VLSSignalProxy implements SubscriptionObserver {
               TRACEGROUP,
               this.getClass(),
               " init() confirmed, pv = : "
-                  + ((IpomVlsjiInitiateServiceCfm) rspSig).getPreferredPV());
+                  + rspSig.getPreferredPV());
           protocolVersion = rspSig.getPreferredPV();
 
           // Subscribe to VLS notifications
