@@ -15,7 +15,7 @@ public class VLS implements VLSAccess {
     public boolean isAuthorized(String user, String userDatabase,
 	    String instance, String method) throws VLSException {
 	return (myVLSProxy.isAuthorized(user, userDatabase, instance, method)
-		.getResultCode());
+		.isAccessGranted());
     }
 
     public void logSecEvent(String secEvent, String remoteHost,
@@ -36,7 +36,7 @@ public class VLS implements VLSAccess {
         }
 
 	return (myVLSProxy.isAuthorizedInMib(user, userDatabase, instance, operation,
-		resourceName).getResultCode());
+		resourceName).isAccessGranted());
     }
 
     private VLS() {

@@ -19,7 +19,7 @@ class VLSQueryResult {
 	this.resultCode = resultCode;
     }
 
-    boolean getResultCode() {
+    boolean isAccessGranted() {
 	if (resultCode == IPOM_VLSJI_OK) {
 	    return true;
 	} else {
