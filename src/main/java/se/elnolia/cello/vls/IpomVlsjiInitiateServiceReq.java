@@ -43,9 +43,9 @@ class IpomVlsjiInitiateServiceReq extends UnlinkedSignal {
 	for (int i = 0; i < n; i++)
 	    b[i] = 0;
 	char[] cbuf = new char[n];
-	int lenght = (s.length() <= n) ? s.length() : n;
-	s.getChars(0, lenght, cbuf, 0);
-	for (int i = 0; i < lenght; i++)
+	int length = (s.length() <= n) ? s.length() : n;
+	s.getChars(0, length, cbuf, 0);
+	for (int i = 0; i < length; i++)
 	    b[i] = cbuf[i];
 	return b;
     }
