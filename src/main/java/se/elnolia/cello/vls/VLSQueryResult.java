@@ -2,7 +2,7 @@ package se.elnolia.cello.vls;
 
 /**
  * This internal class is used to hold a query results performed by the
- * VlsSignalProxy. <code>VLSQueryResult.FAULTY_QUERY</code> is a unique
+ * VLSSignalProxy. <code>VLSQueryResult.FAULTY_QUERY</code> is a unique
  * result object signaling a non-functional query.
  * 
  * 
